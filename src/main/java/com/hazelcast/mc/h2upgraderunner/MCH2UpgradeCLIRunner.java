@@ -30,11 +30,11 @@ public final class MCH2UpgradeCLIRunner {
         // Set before loading so that CLI code which looks up classes through the thread context
         // loader also resolves them from the custom loader.
         Thread.currentThread().setContextClassLoader(classLoader);
-        Class<?> mcH2UpgradeClI = classLoader.loadClass(MC_UPGRADE_CLI_CLASS_NAME);
+        Class<?> mcH2UpgradeCLI = classLoader.loadClass(MC_UPGRADE_CLI_CLASS_NAME);
 
         // These parameter types must match the signature exactly, or getMethod throws
         // NoSuchMethodException.
-        Method runCommandLine = mcH2UpgradeClI.getMethod("runCommandLine",
+        Method runCommandLine = mcH2UpgradeCLI.getMethod("runCommandLine",
                 PrintWriter.class, PrintWriter.class, String[].class, boolean.class, Map.class, Properties.class);
         // The null target requires runCommandLine to be static.
         runCommandLine.invoke(null, out, err, args, true, System.getenv(), System.getProperties());
